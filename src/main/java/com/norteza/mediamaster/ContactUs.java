@@ -1,0 +1,154 @@
+package com.norteza.mediamaster;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.MailTo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+
+/**
+ * This screen has store, mail and share buttons plus image links to the other screens. Each link
+ * starts its target and finishes this activity.
+ */
+public class ContactUs extends Activity implements View.OnClickListener
+{
+	ImageView one,two,three,four;
+	Button B1,B2,B3,B4;
+	TextView T1;
+	private AdView adView;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.contactus);
+		
+		one=(ImageView)findViewById(R.id.contactussplash);
+		two=(ImageView)findViewById(R.id.contactusmain);
+		three=(ImageView)findViewById(R.id.contactuscontactus);
+		four=(ImageView)findViewById(R.id.contactusabout);
+		
+		one.setOnClickListener(this);
+		two.setOnClickListener(this);
+		three.setOnClickListener(this);
+		four.setOnClickListener(this);
+		
+		
+		B1=(Button)findViewById(R.id.Button01);
+		B2=(Button)findViewById(R.id.Button02);
+		B3=(Button)findViewById(R.id.Button03);
+		B4=(Button)findViewById(R.id.Button04);
+
+		T1=(TextView)findViewById(R.id.contactustitle);
+		
+		B1.setOnClickListener(this);
+		B2.setOnClickListener(this);
+		B3.setOnClickListener(this);
+		B4.setOnClickListener(this);
+		
+	    Typeface tf=Typeface.createFromAsset(getAssets(),"fonts/khalaadsara.ttf");
+	    B1.setTypeface(tf);
+	    B2.setTypeface(tf);
+	    B3.setTypeface(tf);
+	    B4.setTypeface(tf);
+	    T1.setTypeface(tf);
+     	
+	}
+
+	
+	/**
+	 * A new AdView is built and added on every resume, so each return to this screen adds one more
+	 * banner to the container.
+	 */
+	@Override
+    protected void onResume()
+    {
+    	super.onResume();
+    	// Create the adView
+        adView = new AdView(this, AdSize.SMART_BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.contactusadd); 
+        // Add the adView to it
+        rellayout2.addView(adView);
+    	 adView.loadAd(new AdRequest());   
+    }
+
+
+	@Override
+	public void onBackPressed() 
+	{
+		 // Back finishes this screen only. Since the navigation links finish each screen, no
+		 // earlier screen is usually left to return to.
+		 finish();
+	} 
+
+	@Override
+	public void onClick(View v) 
+	{
+		switch(v.getId())
+		{
+			case R.id.Button01:
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.norteza.mediamaster"));
+				startActivity(browserIntent);
+				break;
+			case R.id.Button03:
+				Intent browserIntent1 = new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=mediamaster"));
+				startActivity(browserIntent1);
+				break;
+			case R.id.Button02:
+				// MailTo.parse is used only to pull the address back out through getTo() for
+				// EXTRA_EMAIL, which must be a String array.
+				String  mailcontact="contact@app.example";	
+				MailTo mt = MailTo.parse("mailto:"+mailcontact);
+				Intent sendIntent =new Intent(android.content.Intent.ACTION_SEND);
+				sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{ mt.getTo() } );
+				sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, "" );
+				sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "من وصايا الرسول : إرسال أقتراح أو تبليغ عن مشكلة");
+	            // The "message/rfc822" type narrows the chooser to apps that handle email
+	            // messages.
+	            sendIntent.setType("message/rfc822");   
+	            startActivity(Intent.createChooser(sendIntent, "إرسال بواسطة..."));
+				
+				break;
+			case R.id.Button04:
+				String share="https://play.google.com/store/apps/details?id=com.norteza.mediamaster"	;			
+			    final String breaks = "\n";		
+		    	Intent emailIntentt= new Intent(android.content.Intent.ACTION_SEND);		
+		    	// This prompt text goes in as the first recipient entry, so it shows in the "To"
+		    	// field, followed by an empty second entry.
+		    	String[] recipientss = {"من فضلك...أدخل بريدك الأليكتروني",""};		    	
+		    	emailIntentt.putExtra(Intent.EXTRA_EMAIL, recipientss);		    	
+		    	emailIntentt.putExtra(Intent.EXTRA_SUBJECT,"من وصايا الرسول");		    	
+		    	emailIntentt.putExtra(Intent.EXTRA_TEXT,"مشاركة برنامج أعجبني...."+breaks+share);	    	
+		    	emailIntentt.setType("text/plain");		    	
+		    	startActivity(Intent.createChooser(emailIntentt, "مشاركة بواسطة..."));
+			    break;
+			// Navigation cases start the target screen from the base context and then finish this
+			// one, so it is not kept on the back stack.
+			case R.id.contactusabout:
+				Intent a=new Intent(getBaseContext(),About.class);
+				startActivity(a);
+				finish();
+				break;
+			case R.id.contactusmain:
+				Intent b =new Intent(getBaseContext(),Main.class);
+				startActivity(b);
+				finish();
+				break;
+			case R.id.contactussplash:
+				Intent c=new Intent(getBaseContext(),Splash.class);
+				startActivity(c);
+				finish();
+				break;
+		}
+		
+	}
+}
