@@ -409,7 +409,7 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 		           //Set mediaPlayer to play the saved file, or streamed audio if there is none
 		 File steammm = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
 		 if(steammm.exists()){
-		           String PATH_TO_FILE = "/sdcard/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3";
+		           String PATH_TO_FILE = Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3";
 		           this.mediaPlayer.setDataSource(PATH_TO_FILE);
 		           this.mediaPlayer.prepare();
 		           lengthOfAudio = this.mediaPlayer.getDuration();
@@ -499,7 +499,7 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
             File direct = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي");
             if(!direct.exists()) {
                 direct.mkdir();}                
-            OutputStream output = new FileOutputStream("/sdcard/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+            OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
             byte data[] = new byte[1024];
             long total = 0;
             while ((count = input.read(data)) != -1) {
