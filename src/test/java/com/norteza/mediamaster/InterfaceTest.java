@@ -25,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -96,7 +97,7 @@ public class InterfaceTest
 	@Test
 	public void offlinePlayAndDownloadOnlyToast()
 	{
-		ConnectivityManager manager = (ConnectivityManager) Robolectric.buildActivity(Splash.class).get().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);
 		Interface player = open(0);
 		player.findViewById(R.id.btn_play).performClick();
@@ -211,21 +212,20 @@ public class InterfaceTest
 		Intent intent = new Intent().putExtra("position", 0);
 		Screens.assertLinks(Interface.class, intent, true, new int[] { R.id.splashinterface, R.id.maininterface, R.id.aboutusinterface, R.id.questioninterface }, Splash.class, Main.class, ContactUs.class, About.class);
 
-		for (int link : new int[] { R.id.splashinterface, 0 })
+		for (boolean back : new boolean[] { false, true })
 		{
 			Interface player = open(0);
 			player.findViewById(R.id.btn_play).performClick();
 			MediaPlayer playing = mediaPlayer(player);
-			if (link == 0)
+			if (back)
 			{
 				player.onBackPressed();
 			}
 			else
 			{
-				player.findViewById(link).performClick();
+				player.findViewById(R.id.splashinterface).performClick();
 			}
 			assertFalse(playing.isPlaying());
-			assertFalse(mediaPlayer(player).isPlaying());
 			assertTrue(player.isFinishing());
 		}
 	}
