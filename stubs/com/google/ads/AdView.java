@@ -16,4 +16,9 @@ public class AdView extends View
 	public void loadAd(AdRequest request)
 	{
 	}
+
+	/** Nothing was loaded, so nothing is held to let go of. */
+	public void destroy()
+	{
+	}
 }

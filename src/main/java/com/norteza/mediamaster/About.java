@@ -45,6 +45,14 @@ public class About extends Activity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		((RelativeLayout) findViewById(R.id.aboutadd)).removeView(adView);
+		adView.destroy();
+	}
+
+	@Override
 	public void onBackPressed() 
 	{
 		 finish();

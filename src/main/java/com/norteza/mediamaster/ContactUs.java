@@ -66,8 +66,7 @@ public class ContactUs extends Activity implements View.OnClickListener
 
 	
 	/**
-	 * A new AdView is built and added on every resume, so each return to this screen adds one more
-	 * banner to the container.
+	 * A new AdView is built and added on every resume; onPause takes it away again.
 	 */
 	@Override
     protected void onResume()
@@ -79,6 +78,14 @@ public class ContactUs extends Activity implements View.OnClickListener
         // Add the adView to it
         rellayout2.addView(adView);
     	 adView.loadAd(new AdRequest());   
+    }
+
+	@Override
+    protected void onPause()
+    {
+    	super.onPause();
+        ((RelativeLayout) findViewById(R.id.contactusadd)).removeView(adView);
+        adView.destroy();
     }
 
 

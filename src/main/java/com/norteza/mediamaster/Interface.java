@@ -38,7 +38,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class Interface extends Activity implements View.OnClickListener,View.OnTouchListener, MediaPlayer.OnCompletionListener,MediaPlayer.OnBufferingUpdateListener,AdListener{
+public class Interface extends Activity implements View.OnClickListener,View.OnTouchListener, MediaPlayer.OnCompletionListener,MediaPlayer.OnBufferingUpdateListener,MediaPlayer.OnPreparedListener,MediaPlayer.OnErrorListener,AdListener{
 	ImageView one,two,three,four;
 	TextView tit;
 	private Button btn_play,btn_ffwd,btn_bwdd,btn_fffwd,btn_bbbwd,ddd;
@@ -71,6 +71,7 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	String mark="new";
 	public String mark2="go";
 	private ProgressDialog pDialog;
+	private DownloadFileFromURL download;
 	private TextView songCurrentDurationLabel;
 	private TextView songTotalDurationLabel;
 	private int seekForwardTime = 15000; // 15 seconds
@@ -123,6 +124,19 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 			}
 		/*---------------------------------------------------------------*/
 	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// onResume adds a new banner
+		((RelativeLayout)findViewById(R.id.interfaceadd)).removeView(adView);
+		adView.destroy();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(r);
+		mediaPlayer.release();
+	}
 	private void init(){
 	/*-----------------------------------------------------*/
 	    one = (ImageView) findViewById(R.id.splashinterface);
@@ -162,6 +176,18 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	@Override
 	public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 		seekBar.setSecondaryProgress(percent);
+	}
+	
+	public void onPrepared(MediaPlayer mp) {
+		lengthOfAudio = mp.getDuration();
+		mp.start();
+		updateSeekProgress();
+	}
+
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		Stop();
+		Toast.makeText(getApplicationContext(), "تعذر تشغيل السورة....", 9000).show();
+		return true;
 	}
 	
 	public void onStartTrackingTouch(SeekBar seekBar) {
@@ -384,6 +410,7 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	    	mediaPlayer.release();    	
 	    	mediaPlayer = null;
 			mediaPlayer = new MediaPlayer();                   
+			mediaPlayer.setOnBufferingUpdateListener(this);
 			songCurrentDurationLabel.setText("0:00");
 			songTotalDurationLabel.setText("0:00");
 			seekBar.setProgress(0);
@@ -427,9 +454,10 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 			    // Check if Internet present
 				    if (AppStatus.getInstance(this).isOnline(this)) {
 				   	     this.mediaPlayer.setDataSource(URL[pos]);
-				        this.mediaPlayer.prepare();
-				        lengthOfAudio = this.mediaPlayer.getDuration();
-				        this.mediaPlayer.start();
+				        // onPrepared starts it once it is buffered
+				        this.mediaPlayer.setOnPreparedListener(this);
+				        this.mediaPlayer.setOnErrorListener(this);
+				        this.mediaPlayer.prepareAsync();
 				        btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
 				        btn_bbbwd.setEnabled(true);
 				        btn_play.setBackgroundResource(R.drawable.btn_pause);
@@ -443,7 +471,8 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 				    }			        
 			    }
 			}
-	  catch (Exception e) {}
+	  catch (Exception e) {
+		  onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);}
 	    	}
 	else{
 		  this.mediaPlayer.start();
@@ -478,10 +507,16 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 
 /*-------------------Download Function----------------*/
 class DownloadFileFromURL extends AsyncTask<String, String, String> {
+    // the item's file, named before the item can change
+    File saved = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        download = this;
+        mark2="go";
         StopMP();
+        // a new dialog, with this item's title
+        removeDialog(progress_bar_type);
         showDialog(progress_bar_type);
     }
     @Override
@@ -499,10 +534,10 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
             File direct = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي");
             if(!direct.exists()) {
                 direct.mkdir();}                
-            OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+            OutputStream output = new FileOutputStream(saved);
             byte data[] = new byte[1024];
             long total = 0;
-            while ((count = input.read(data)) != -1) {
+            while ((count = input.read(data)) != -1 && !isCancelled()) {
                 total += count;
                 // publishing the progress....
                 // After this onProgressUpdate will be called
@@ -514,9 +549,13 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
             // closing streams
             output.close();
             input.close();
+            if (!isCancelled())
+                return saved.getPath();
         } catch (IOException e) {
             Log.e("Error: ", e.getMessage());
         }
+        // a part of the file is no saved item
+        saved.delete();
         return null;}
     /**
      * Updating progress bar
@@ -527,8 +566,11 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String file_url) {
     	if(mark2.contentEquals("go")){
-    	    // dismiss the dialog after the file was downloaded
+    	    // dismiss the dialog after the file was downloaded, or failed to
     	    dismissDialog(progress_bar_type);	    
+    	    if(file_url == null){
+    	        Toast.makeText(getApplicationContext(), "تعذر تحميل السورة....", 9000).show();
+    	        return;}
 	        Toast.makeText(getApplicationContext(), "تم تحميل السورة بنجاح....", 10000).show();
 	        playAudio();
 	    	}
@@ -544,6 +586,7 @@ protected Dialog onCreateDialog(int id) {
            public void onClick(DialogInterface dialog, int which){
            dialog.dismiss();
            mark2="disdis";
+           download.cancel(true);
        }});
         pDialog.setMessage("من فضلك أنتظر قليلاْ...جاري تحميل "+Title[pos]);
         pDialog.setIndeterminate(false);

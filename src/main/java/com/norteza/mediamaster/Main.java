@@ -84,12 +84,19 @@ public class Main extends Activity implements View.OnClickListener,AdapterView.O
 	protected void onResume()
 	{
     	super.onResume();
-        // Runs on every resume, so each return to this screen adds one more AdView to the
-        // container.
+        // Runs on every resume; onPause takes the banner away again.
         adView = new AdView(this, AdSize.SMART_BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.mainadd); 
         rellayout2.addView(adView);
     	adView.loadAd(new AdRequest());   
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		((RelativeLayout) findViewById(R.id.mainadd)).removeView(adView);
+		adView.destroy();
 	}
 
 	@Override

@@ -59,6 +59,14 @@ public class Splash extends Activity implements View.OnClickListener {
 		
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// onResume adds a new banner
+		((RelativeLayout) findViewById(R.id.splashadd)).removeView(adView);
+		adView.destroy();
+	}
+
 
 	@Override
 	public void onClick(View v) {

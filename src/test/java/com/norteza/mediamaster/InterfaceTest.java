@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -49,6 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class InterfaceTest
 {
 	private static final int LENGTH = 60000;
+
+	private static final String PLAY_FAILED = "تعذر تشغيل السورة....";
 
 	@Rule
 	public TemporaryFolder served = new TemporaryFolder();
@@ -85,6 +88,9 @@ public class InterfaceTest
 		player.findViewById(R.id.btn_play).performClick();
 		MediaPlayer mediaPlayer = mediaPlayer(player);
 		assertEquals(DataSource.toDataSource("http://www.audio-host.example/media/mwr/mwr_04.mp3"), shadowOf(mediaPlayer).getDataSource());
+		// The stream is prepared off the main thread; it starts once it is ready.
+		assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(mediaPlayer).getState());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(mediaPlayer.isPlaying());
 		assertEquals(R.drawable.btn_pause, background(player, R.id.btn_play));
 		assertEquals("1:00", text(player, R.id.songTotalDurationLabel));
@@ -110,10 +116,27 @@ public class InterfaceTest
 	}
 
 	@Test
-	public void fastForwardAndBackwardMoveFifteenSecondsWithinTheItem()
+	public void aSourceThatFailsIsToldAndNotSkipped() throws Exception
 	{
+		ShadowMediaPlayer.addException(DataSource.toDataSource("http://www.audio-host.example/media/mwr/mwr_01.mp3"), new IOException("unreadable"));
 		Interface player = open(0);
 		player.findViewById(R.id.btn_play).performClick();
+		assertEquals(PLAY_FAILED, ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.btn_play, background(player, R.id.btn_play));
+
+		player = open(1);
+		player.findViewById(R.id.btn_play).performClick();
+		shadowOf(mediaPlayer(player)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Interface.Title[1], text(player, R.id.titleinterface));
+		assertEquals(PLAY_FAILED, ShadowToast.getTextOfLatestToast());
+		assertFalse(mediaPlayer(player).isPlaying());
+	}
+
+	@Test
+	public void fastForwardAndBackwardMoveFifteenSecondsWithinTheItem()
+	{
+		Interface player = play(open(0));
 		MediaPlayer mediaPlayer = mediaPlayer(player);
 		int start = mediaPlayer.getCurrentPosition();
 		assertEquals(start + 15000, seekWith(player, R.id.fffwddd));
@@ -129,8 +152,7 @@ public class InterfaceTest
 	@Test
 	public void aTouchOnTheSeekBarSeeksToThatShare()
 	{
-		Interface player = open(0);
-		player.findViewById(R.id.btn_play).performClick();
+		Interface player = play(open(0));
 		SeekBar seekBar = (SeekBar) player.findViewById(R.id.seekBar);
 		float x = seekBar.getWidth() / 2f, y = seekBar.getHeight() / 2f;
 		seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -145,8 +167,7 @@ public class InterfaceTest
 	{
 		folder.mkdirs();
 		Files.write(new File(folder, Interface.Title[2] + ".mp3").toPath(), new byte[] { 1 });
-		Interface player = open(1);
-		player.findViewById(R.id.btn_play).performClick();
+		Interface player = play(open(1));
 		MediaPlayer playing = mediaPlayer(player);
 
 		player.findViewById(R.id.btnForward).performClick();
@@ -197,6 +218,24 @@ public class InterfaceTest
 			shadowOf(Looper.getMainLooper()).idle();
 			awaitPlaying(player, saved);
 			assertArrayEquals(audio, Files.readAllBytes(saved.toPath()));
+
+			// A cancelled download leaves the next one to end as it should; the host does not serve the third item.
+			player.findViewById(R.id.btnForward).performClick();
+			player.findViewById(R.id.download).performClick();
+			((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			player.findViewById(R.id.btnForward).performClick();
+			player.findViewById(R.id.download).performClick();
+			progress = ShadowDialog.getLatestDialog();
+			for (int i = 0; i < 500 && progress.isShowing(); i++)
+			{
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertFalse(progress.isShowing());
+			assertEquals("تعذر تحميل السورة....", ShadowToast.getTextOfLatestToast());
+			assertFalse(mediaPlayer(player).isPlaying());
+			assertFalse(new File(folder, Interface.Title[2] + ".mp3").exists());
 		}
 		finally
 		{
@@ -214,8 +253,7 @@ public class InterfaceTest
 
 		for (boolean back : new boolean[] { false, true })
 		{
-			Interface player = open(0);
-			player.findViewById(R.id.btn_play).performClick();
+			Interface player = play(open(0));
 			MediaPlayer playing = mediaPlayer(player);
 			if (back)
 			{
@@ -233,6 +271,14 @@ public class InterfaceTest
 	private static Interface open(int position)
 	{
 		return Robolectric.buildActivity(Interface.class, new Intent().putExtra("position", position)).setup().get();
+	}
+
+	/** Presses play and lets the stream get ready. */
+	private static Interface play(Interface player)
+	{
+		player.findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return player;
 	}
 
 	private static MediaPlayer mediaPlayer(Interface player)

@@ -1,12 +1,14 @@
 package com.norteza.mediamaster;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.google.ads.AdView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +32,14 @@ final class Screens
 		}
 	}
 
-	/** Checks that the screen's banner was added to its container. */
+	/** Checks that the screen's container holds one banner, also after the screen is paused and resumed. */
 	static void assertBanner(Activity activity, int container)
 	{
+		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+		instrumentation.callActivityOnPause(activity);
+		instrumentation.callActivityOnResume(activity);
 		ViewGroup group = (ViewGroup) activity.findViewById(container);
-		assertTrue(group.getChildAt(group.getChildCount() - 1) instanceof AdView);
+		assertEquals(1, group.getChildCount());
+		assertTrue(group.getChildAt(0) instanceof AdView);
 	}
 }
