@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -226,13 +227,9 @@ public class InterfaceTest
 			shadowOf(Looper.getMainLooper()).idle();
 			player.findViewById(R.id.btnForward).performClick();
 			player.findViewById(R.id.download).performClick();
-			progress = ShadowDialog.getLatestDialog();
-			for (int i = 0; i < 500 && progress.isShowing(); i++)
-			{
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertFalse(progress.isShowing());
+			Dialog failing = ShadowDialog.getLatestDialog();
+			idleUntil(() -> !failing.isShowing());
+			assertFalse(failing.isShowing());
 			assertEquals("تعذر تحميل السورة....", ShadowToast.getTextOfLatestToast());
 			assertFalse(mediaPlayer(player).isPlaying());
 			assertFalse(new File(folder, Interface.Title[2] + ".mp3").exists());
@@ -294,6 +291,16 @@ public class InterfaceTest
 		return mediaPlayer(player).getCurrentPosition();
 	}
 
+	/** Runs the main looper, while the download works on its own thread, until done holds or ten seconds pass. */
+	private static void idleUntil(BooleanSupplier done) throws InterruptedException
+	{
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++)
+		{
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	private static String text(Interface player, int id)
 	{
 		return ((TextView) player.findViewById(id)).getText().toString();
@@ -308,11 +315,7 @@ public class InterfaceTest
 	private static void awaitPlaying(Interface player, File saved) throws InterruptedException
 	{
 		DataSource source = DataSource.toDataSource(saved.getPath());
-		for (int i = 0; i < 500 && !(source.equals(shadowOf(mediaPlayer(player)).getDataSource()) && mediaPlayer(player).isPlaying()); i++)
-		{
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(() -> source.equals(shadowOf(mediaPlayer(player)).getDataSource()) && mediaPlayer(player).isPlaying());
 		assertTrue(mediaPlayer(player).isPlaying());
 		assertEquals(source, shadowOf(mediaPlayer(player)).getDataSource());
 	}
