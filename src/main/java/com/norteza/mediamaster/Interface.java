@@ -40,8 +40,8 @@ import java.net.URLConnection;
 
 public class Interface extends Activity implements View.OnClickListener,View.OnTouchListener, MediaPlayer.OnCompletionListener,MediaPlayer.OnBufferingUpdateListener,MediaPlayer.OnPreparedListener,MediaPlayer.OnErrorListener,AdListener{
 	ImageView one,two,three,four;
-	TextView tit;
-	private Button btn_play,btn_ffwd,btn_bwdd,btn_fffwd,btn_bbbwd,ddd;
+	TextView titleView;
+	private Button btn_play,btn_forward,btn_backward,btn_fast_forward,btn_fast_backward,btn_download;
 	private SeekBar seekBar;	
 	public static final int progress_bar_type = 0;
 	static final String[] Title = new String[]{"إسمعْ و أطعْ و لو لعبدٍ مجدوعِ الأنفِ","يا معاذ أوصيك بتقوى اللهِ و صدقِ الحديثِ","بحبِ المساكين و أن أدنو منهم و أن أنظرَ إلى من هو أسفلَ",
@@ -66,19 +66,19 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	/*---------------------------------------------------------------------------*/
 	private MediaPlayer mediaPlayer;
 	private int lengthOfAudio;
-	ImageView chch;
+	ImageView greenCheck;
 	int pos;
-	String mark="new";
-	public String mark2="go";
+	String sourceState="new";
+	public String downloadState="go";
 	private ProgressDialog pDialog;
 	private DownloadFileFromURL download;
 	private TextView songCurrentDurationLabel;
 	private TextView songTotalDurationLabel;
 	private int seekForwardTime = 15000; // 15 seconds
 	private int seekBackwardTime = 15000;
-	Bundle blabla;
+	Bundle extras;
 	private final Handler handler = new Handler();
-	private final Runnable r = new Runnable() {
+	private final Runnable seekUpdater = new Runnable() {
 	  public void run() {
 	      updateSeekProgress();
 	  }
@@ -91,21 +91,21 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
         setContentView(R.layout.interface1);
         init();
         Typeface tf= Typeface.createFromAsset(getAssets(), "fonts/khalaadsara.ttf");  
-        tit.setTypeface(tf);
-		blabla = getIntent().getExtras();
-		pos = blabla.getInt("position");
-		tit.setText(Title[pos]);	
+        titleView.setTypeface(tf);
+		extras = getIntent().getExtras();
+		pos = extras.getInt("position");
+		titleView.setText(Title[pos]);	
         interstitialAds = new InterstitialAd(this, "YOUR_INTERSTITIAL_AD_UNIT_ID");
         interstitialAds.setAdListener(this);
 		AdRequest adr=new AdRequest();
 		interstitialAds.loadAd(adr);
 		if ( pos < 1 ){
-				btn_bwdd.setEnabled(false);
-				btn_bwdd.setBackgroundResource(R.drawable.img_btn_backward_pressed);			
+				btn_backward.setEnabled(false);
+				btn_backward.setBackgroundResource(R.drawable.img_btn_backward_pressed);			
 			}
 		if ( pos > 25 ){
-			btn_ffwd.setEnabled(false);
-			btn_ffwd.setBackgroundResource(R.drawable.img_btn_forward_pressed);
+			btn_forward.setEnabled(false);
+			btn_forward.setBackgroundResource(R.drawable.img_btn_forward_pressed);
 			}
 	}   
 	@Override
@@ -116,11 +116,11 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	    rellayout2.addView(adView);
 	    adView.loadAd(new AdRequest());
         /*---------Check if the file saved before,ready for play---------*/
-		 File steammm = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
-			if(steammm.exists()){
-				chch.setVisibility(View.VISIBLE);}
+		 File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+			if(savedFile.exists()){
+				greenCheck.setVisibility(View.VISIBLE);}
 			else{
-				chch.setVisibility(View.GONE);
+				greenCheck.setVisibility(View.GONE);
 			}
 		/*---------------------------------------------------------------*/
 	}
@@ -134,7 +134,7 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handler.removeCallbacks(r);
+		handler.removeCallbacks(seekUpdater);
 		mediaPlayer.release();
 	}
 	private void init(){
@@ -143,7 +143,7 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	    two = (ImageView) findViewById(R.id.maininterface);
 	    three = (ImageView) findViewById(R.id.aboutusinterface);
 	    four = (ImageView) findViewById(R.id.questioninterface);
-		chch = (ImageView) findViewById(R.id.greencheck);
+		greenCheck = (ImageView) findViewById(R.id.greencheck);
         one.setOnClickListener(this);
         two.setOnClickListener(this);
         three.setOnClickListener(this);
@@ -152,20 +152,20 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
     /*-----------------------------------------------------*/
 		btn_play=(Button)findViewById(R.id.btn_play);
 		btn_play.setOnClickListener(this);
-		btn_ffwd =(Button)findViewById(R.id.btnForward);
-		btn_ffwd.setOnClickListener(this);
-		btn_bwdd = (Button)findViewById(R.id.btnBackward);
-		btn_bwdd.setOnClickListener(this);
-		btn_fffwd = (Button)findViewById(R.id.fffwddd);
-		btn_fffwd.setOnClickListener(this);
-		btn_bbbwd = (Button)findViewById(R.id.bbbwddd);
-		btn_bbbwd.setOnClickListener(this);	   
-		ddd= (Button)findViewById(R.id.download);
-		ddd.setOnClickListener(this);
+		btn_forward =(Button)findViewById(R.id.btnForward);
+		btn_forward.setOnClickListener(this);
+		btn_backward = (Button)findViewById(R.id.btnBackward);
+		btn_backward.setOnClickListener(this);
+		btn_fast_forward = (Button)findViewById(R.id.fffwddd);
+		btn_fast_forward.setOnClickListener(this);
+		btn_fast_backward = (Button)findViewById(R.id.bbbwddd);
+		btn_fast_backward.setOnClickListener(this);	   
+		btn_download= (Button)findViewById(R.id.download);
+		btn_download.setOnClickListener(this);
 		seekBar=(SeekBar)findViewById(R.id.seekBar);
 		seekBar.setOnTouchListener(this);
 	    
-        tit = (TextView)findViewById(R.id.titleinterface);
+        titleView = (TextView)findViewById(R.id.titleinterface);
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setOnCompletionListener(this);
@@ -206,7 +206,7 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	    	songTotalDurationLabel.setText(""+milliSecondsToTimer(totalDuration));
 	        songCurrentDurationLabel.setText(""+milliSecondsToTimer(currentDuration));
 	        seekBar.setProgress((int)(((float)mediaPlayer.getCurrentPosition()/lengthOfAudio)*100));
-		    handler.postDelayed(r, 1000);
+		    handler.postDelayed(seekUpdater, 1000);
 	    }
 	  }
     
@@ -270,17 +270,17 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 			break;
 		case R.id.download:
 			if (AppStatus.getInstance(this).isOnline(this)) {
-				File steammm = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
-				if (steammm.exists()){
+				File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+				if (savedFile.exists()){
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
 						builder.setTitle("تنبيه");
 						builder.setMessage(Title[pos]+" موجودة مسبقاْ...هل ترغب في إعادة التحميل مرة أخري ؟");
 						builder.setPositiveButton("نعم", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								File steammm = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
-								steammm.delete();
+								File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+								savedFile.delete();
 								StopMP();
-								mark2="go";
+								downloadState="go";
 								new DownloadFileFromURL().execute(URL[pos]);
 								dialog.dismiss();
 						    }
@@ -312,11 +312,11 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 		updateSeekProgress();
 	}	
 	private void FastBackward(){
-		  int currentPosition1 = mediaPlayer.getCurrentPosition();
+		  int currentPosition = mediaPlayer.getCurrentPosition();
 		  // check if seekBackward time is greater than 0 sec
-		  if(currentPosition1 - seekBackwardTime >= 0){
+		  if(currentPosition - seekBackwardTime >= 0){
 		        // backward song
-			  mediaPlayer.seekTo(currentPosition1 - seekBackwardTime);
+			  mediaPlayer.seekTo(currentPosition - seekBackwardTime);
 		    }else{
 		        // backward to starting position
 			  mediaPlayer.seekTo(0);
@@ -344,25 +344,25 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 			Stop();
 	    	if(pos <= 1){
 	    		--pos;
-				tit.setText(Title[pos]);
-				btn_bwdd.setEnabled(false);
-				btn_bwdd.setBackgroundResource(R.drawable.img_btn_backward_pressed);
-				 File steammm = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
-					if(steammm.exists()){
-						chch.setVisibility(View.VISIBLE);}
+				titleView.setText(Title[pos]);
+				btn_backward.setEnabled(false);
+				btn_backward.setBackgroundResource(R.drawable.img_btn_backward_pressed);
+				 File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+					if(savedFile.exists()){
+						greenCheck.setVisibility(View.VISIBLE);}
 					else{
-						chch.setVisibility(View.GONE);}						
+						greenCheck.setVisibility(View.GONE);}						
 	    	}		    		
 	    	else{
-	    		btn_ffwd.setBackgroundResource(R.drawable.btn_forward);
+	    		btn_forward.setBackgroundResource(R.drawable.btn_forward);
 	    		--pos;	    		
-	    		tit.setText(Title[pos]);
-	    		btn_ffwd.setEnabled(true);
-	    		 File steammm = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
-						if(steammm.exists()){
-							chch.setVisibility(View.VISIBLE);}
+	    		titleView.setText(Title[pos]);
+	    		btn_forward.setEnabled(true);
+	    		 File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+						if(savedFile.exists()){
+							greenCheck.setVisibility(View.VISIBLE);}
 						else{
-							chch.setVisibility(View.GONE);}					
+							greenCheck.setVisibility(View.GONE);}					
 	    	}
 		}
 		catch  (Exception ex) {}		
@@ -372,25 +372,25 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 			Stop();
 			if(pos >= 25){
 				++pos;		
-	    		tit.setText(Title[pos]);
-		    	btn_ffwd.setEnabled(false);
-				btn_ffwd.setBackgroundResource(R.drawable.img_btn_forward_pressed);
-				 File steammm = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
-					if(steammm.exists()){
-						chch.setVisibility(View.VISIBLE);}
+	    		titleView.setText(Title[pos]);
+		    	btn_forward.setEnabled(false);
+				btn_forward.setBackgroundResource(R.drawable.img_btn_forward_pressed);
+				 File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+					if(savedFile.exists()){
+						greenCheck.setVisibility(View.VISIBLE);}
 					else{
-						chch.setVisibility(View.GONE);}				
+						greenCheck.setVisibility(View.GONE);}				
 		    	}
 		    else{
-				btn_bwdd.setBackgroundResource(R.drawable.btn_backward);
+				btn_backward.setBackgroundResource(R.drawable.btn_backward);
 		    	++pos;		
-	    		tit.setText(Title[pos]);
-	    		btn_bwdd.setEnabled(true);
-	    		 File steammm = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
-					if(steammm.exists()){
-						chch.setVisibility(View.VISIBLE);}
+	    		titleView.setText(Title[pos]);
+	    		btn_backward.setEnabled(true);
+	    		 File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+					if(savedFile.exists()){
+						greenCheck.setVisibility(View.VISIBLE);}
 					else{
-						chch.setVisibility(View.GONE);}						
+						greenCheck.setVisibility(View.GONE);}						
 		    	}
 	    	
 		}
@@ -398,14 +398,14 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	}	    
     private void Stop(){
 	 	 try{
-	 		btn_bbbwd.setEnabled(false);
-	 		btn_fffwd.setEnabled(false);
-	 		btn_bbbwd.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
-	 		btn_fffwd.setBackgroundResource(R.drawable.img_btn_fforward_pressed);
+	 		btn_fast_backward.setEnabled(false);
+	 		btn_fast_forward.setEnabled(false);
+	 		btn_fast_backward.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
+	 		btn_fast_forward.setBackgroundResource(R.drawable.img_btn_fforward_pressed);
 			 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			        mediaPlayer.stop();
 			    }
-	    	mark="new";		    
+	    	sourceState="new";		    
 		    mediaPlayer.stop();
 	    	mediaPlayer.release();    	
 	    	mediaPlayer = null;
@@ -425,17 +425,17 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 		  if (this.mediaPlayer.isPlaying()) {
 			  mediaPlayer.pause();
 			  btn_play.setBackgroundResource(R.drawable.btn_play);
-			  btn_bbbwd.setEnabled(false);
-			  btn_fffwd.setEnabled(false);
-			  btn_bbbwd.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
-			  btn_fffwd.setBackgroundResource(R.drawable.img_btn_fforward_pressed);
+			  btn_fast_backward.setEnabled(false);
+			  btn_fast_forward.setEnabled(false);
+			  btn_fast_backward.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
+			  btn_fast_forward.setBackgroundResource(R.drawable.img_btn_fforward_pressed);
 		  }
 		  else{
-	 if(mark.contentEquals("new")){
+	 if(sourceState.contentEquals("new")){
 	  try{		 
 		           //Set mediaPlayer to play the saved file, or streamed audio if there is none
-		 File steammm = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
-		 if(steammm.exists()){
+		 File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
+		 if(savedFile.exists()){
 		           String PATH_TO_FILE = Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3";
 		           this.mediaPlayer.setDataSource(PATH_TO_FILE);
 		           this.mediaPlayer.prepare();
@@ -443,12 +443,12 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 		           this.mediaPlayer.start();
 		            // Updating progress bar
 					updateSeekProgress();					
-		          btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
-		          btn_bbbwd.setEnabled(true);		          
+		          btn_fast_backward.setBackgroundResource(R.drawable.btn_bbackward);
+		          btn_fast_backward.setEnabled(true);		          
 		          btn_play.setBackgroundResource(R.drawable.btn_pause);
-		          btn_fffwd.setEnabled(true);
-		          btn_fffwd.setBackgroundResource(R.drawable.btn_fforward);
-				  mark="stop";		
+		          btn_fast_forward.setEnabled(true);
+		          btn_fast_forward.setBackgroundResource(R.drawable.btn_fforward);
+				  sourceState="stop";		
 		 }       
 			else{				    
 			    // Check if Internet present
@@ -458,12 +458,12 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 				        this.mediaPlayer.setOnPreparedListener(this);
 				        this.mediaPlayer.setOnErrorListener(this);
 				        this.mediaPlayer.prepareAsync();
-				        btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
-				        btn_bbbwd.setEnabled(true);
+				        btn_fast_backward.setBackgroundResource(R.drawable.btn_bbackward);
+				        btn_fast_backward.setEnabled(true);
 				        btn_play.setBackgroundResource(R.drawable.btn_pause);
-				        btn_fffwd.setEnabled(true);
-				        btn_fffwd.setBackgroundResource(R.drawable.btn_fforward);
-						mark="stop";
+				        btn_fast_forward.setEnabled(true);
+				        btn_fast_forward.setBackgroundResource(R.drawable.btn_fforward);
+						sourceState="stop";
 				    } else {
 				        // Internet connection is not present
 				        // Ask user to connect to Internet
@@ -476,11 +476,11 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	    	}
 	else{
 		  this.mediaPlayer.start();
-		  btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
-		  btn_bbbwd.setEnabled(true);		  
+		  btn_fast_backward.setBackgroundResource(R.drawable.btn_bbackward);
+		  btn_fast_backward.setEnabled(true);		  
 		  btn_play.setBackgroundResource(R.drawable.btn_pause);
-		  btn_fffwd.setEnabled(true);
-		  btn_fffwd.setBackgroundResource(R.drawable.btn_fforward);	
+		  btn_fast_forward.setEnabled(true);
+		  btn_fast_forward.setBackgroundResource(R.drawable.btn_fforward);	
 	    }
 		  }
 		//Auto Play
@@ -513,7 +513,7 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
     protected void onPreExecute() {
         super.onPreExecute();
         download = this;
-        mark2="go";
+        downloadState="go";
         StopMP();
         // a new dialog, with this item's title
         removeDialog(progress_bar_type);
@@ -524,10 +524,10 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
         int count;
         try {
             URL url = new URL(f_url[0]);
-            URLConnection conection = url.openConnection();
-            conection.connect();
+            URLConnection connection = url.openConnection();
+            connection.connect();
             // getting file length
-            int lenghtOfFile = conection.getContentLength();
+            int lengthOfFile = connection.getContentLength();
             // input stream to read file - with 8k buffer
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
             // Output stream to write file
@@ -541,7 +541,7 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
                 total += count;
                 // publishing the progress....
                 // After this onProgressUpdate will be called
-                publishProgress(""+(int)((total*100)/lenghtOfFile));
+                publishProgress(""+(int)((total*100)/lengthOfFile));
                 // writing data to file
                 output.write(data, 0, count);}
             // flushing output
@@ -564,11 +564,11 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
         // setting progress percentage
         pDialog.setProgress(Integer.parseInt(progress[0]));}
     @Override
-    protected void onPostExecute(String file_url) {
-    	if(mark2.contentEquals("go")){
+    protected void onPostExecute(String savedPath) {
+    	if(downloadState.contentEquals("go")){
     	    // dismiss the dialog after the file was downloaded, or failed to
     	    dismissDialog(progress_bar_type);	    
-    	    if(file_url == null){
+    	    if(savedPath == null){
     	        Toast.makeText(getApplicationContext(), "تعذر تحميل السورة....", 9000).show();
     	        return;}
 	        Toast.makeText(getApplicationContext(), "تم تحميل السورة بنجاح....", 10000).show();
@@ -585,7 +585,7 @@ protected Dialog onCreateDialog(int id) {
 		pDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "الغاء", new DialogInterface.OnClickListener(){
            public void onClick(DialogInterface dialog, int which){
            dialog.dismiss();
-           mark2="disdis";
+           downloadState="disdis";
            download.cancel(true);
        }});
         pDialog.setMessage("من فضلك أنتظر قليلاْ...جاري تحميل "+Title[pos]);
