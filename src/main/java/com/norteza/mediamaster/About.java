@@ -17,7 +17,7 @@ import com.google.ads.AdView;
  */
 public class About extends Activity implements View.OnClickListener
 {
-	ImageView one,two,three;
+	ImageView splashButton,mainButton,contactUsButton;
 	private AdView adView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -25,13 +25,13 @@ public class About extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 		
-		one=(ImageView)findViewById(R.id.aboutsplash);
-		two=(ImageView)findViewById(R.id.aboutmain);
-		three=(ImageView)findViewById(R.id.aboutcontactus);
+		splashButton=(ImageView)findViewById(R.id.aboutsplash);
+		mainButton=(ImageView)findViewById(R.id.aboutmain);
+		contactUsButton=(ImageView)findViewById(R.id.aboutcontactus);
 		
-		one.setOnClickListener(this);
-		two.setOnClickListener(this);
-		three.setOnClickListener(this);
+		splashButton.setOnClickListener(this);
+		mainButton.setOnClickListener(this);
+		contactUsButton.setOnClickListener(this);
 	}
 
 	@Override

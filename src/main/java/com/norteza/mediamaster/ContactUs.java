@@ -22,7 +22,7 @@ import com.google.ads.AdView;
  */
 public class ContactUs extends Activity implements View.OnClickListener
 {
-	ImageView one,two,three,four;
+	ImageView splashButton,mainButton,contactUsButton,aboutButton;
 	Button B1,B2,B3,B4;
 	TextView T1;
 	private AdView adView;
@@ -32,15 +32,15 @@ public class ContactUs extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contactus);
 		
-		one=(ImageView)findViewById(R.id.contactussplash);
-		two=(ImageView)findViewById(R.id.contactusmain);
-		three=(ImageView)findViewById(R.id.contactuscontactus);
-		four=(ImageView)findViewById(R.id.contactusabout);
+		splashButton=(ImageView)findViewById(R.id.contactussplash);
+		mainButton=(ImageView)findViewById(R.id.contactusmain);
+		contactUsButton=(ImageView)findViewById(R.id.contactuscontactus);
+		aboutButton=(ImageView)findViewById(R.id.contactusabout);
 		
-		one.setOnClickListener(this);
-		two.setOnClickListener(this);
-		three.setOnClickListener(this);
-		four.setOnClickListener(this);
+		splashButton.setOnClickListener(this);
+		mainButton.setOnClickListener(this);
+		contactUsButton.setOnClickListener(this);
+		aboutButton.setOnClickListener(this);
 		
 		
 		B1=(Button)findViewById(R.id.Button01);

@@ -39,7 +39,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 public class Interface extends Activity implements View.OnClickListener,View.OnTouchListener, MediaPlayer.OnCompletionListener,MediaPlayer.OnBufferingUpdateListener,MediaPlayer.OnPreparedListener,MediaPlayer.OnErrorListener,AdListener{
-	ImageView one,two,three,four;
+	ImageView splashButton,mainButton,aboutButton,questionButton;
 	TextView titleView;
 	private Button btn_play,btn_forward,btn_backward,btn_fast_forward,btn_fast_backward,btn_download;
 	private SeekBar seekBar;	
@@ -139,15 +139,15 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	}
 	private void init(){
 	/*-----------------------------------------------------*/
-	    one = (ImageView) findViewById(R.id.splashinterface);
-	    two = (ImageView) findViewById(R.id.maininterface);
-	    three = (ImageView) findViewById(R.id.aboutusinterface);
-	    four = (ImageView) findViewById(R.id.questioninterface);
+	    splashButton = (ImageView) findViewById(R.id.splashinterface);
+	    mainButton = (ImageView) findViewById(R.id.maininterface);
+	    aboutButton = (ImageView) findViewById(R.id.aboutusinterface);
+	    questionButton = (ImageView) findViewById(R.id.questioninterface);
 		greenCheck = (ImageView) findViewById(R.id.greencheck);
-        one.setOnClickListener(this);
-        two.setOnClickListener(this);
-        three.setOnClickListener(this);
-        four.setOnClickListener(this);
+        splashButton.setOnClickListener(this);
+        mainButton.setOnClickListener(this);
+        aboutButton.setOnClickListener(this);
+        questionButton.setOnClickListener(this);
         
     /*-----------------------------------------------------*/
 		btn_play=(Button)findViewById(R.id.btn_play);

@@ -54,7 +54,7 @@ public class Main extends Activity implements View.OnClickListener,AdapterView.O
 
 	 private AdView adView;
 	 private ListView listview1;
-	 ImageView one,two,three,four;
+	 ImageView splashButton,mainButton,aboutButton,questionButton;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -68,15 +68,15 @@ public class Main extends Activity implements View.OnClickListener,AdapterView.O
 	    listview1.setOnItemClickListener(this);
 	    listview1.setSmoothScrollbarEnabled(true);		
 		
-		one=(ImageView)findViewById(R.id.mainsplash);
-		two=(ImageView)findViewById(R.id.mainmain);
-		three=(ImageView)findViewById(R.id.aboutusmain);
-		four=(ImageView)findViewById(R.id.questionmain);
+		splashButton=(ImageView)findViewById(R.id.mainsplash);
+		mainButton=(ImageView)findViewById(R.id.mainmain);
+		aboutButton=(ImageView)findViewById(R.id.aboutusmain);
+		questionButton=(ImageView)findViewById(R.id.questionmain);
 		
-		one.setOnClickListener(this);
-		two.setOnClickListener(this);
-		three.setOnClickListener(this);
-		four.setOnClickListener(this);
+		splashButton.setOnClickListener(this);
+		mainButton.setOnClickListener(this);
+		aboutButton.setOnClickListener(this);
+		questionButton.setOnClickListener(this);
 		
 	}
 
