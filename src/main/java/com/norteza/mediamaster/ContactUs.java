@@ -23,8 +23,8 @@ import com.google.ads.AdView;
 public class ContactUs extends Activity implements View.OnClickListener
 {
 	ImageView splashButton,mainButton,contactUsButton,aboutButton;
-	Button B1,B2,B3,B4;
-	TextView T1;
+	Button rateButton,mailButton,moreAppsButton,shareButton;
+	TextView titleText;
 	private AdView adView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -43,24 +43,24 @@ public class ContactUs extends Activity implements View.OnClickListener
 		aboutButton.setOnClickListener(this);
 		
 		
-		B1=(Button)findViewById(R.id.Button01);
-		B2=(Button)findViewById(R.id.Button02);
-		B3=(Button)findViewById(R.id.Button03);
-		B4=(Button)findViewById(R.id.Button04);
+		rateButton=(Button)findViewById(R.id.Button01);
+		mailButton=(Button)findViewById(R.id.Button02);
+		moreAppsButton=(Button)findViewById(R.id.Button03);
+		shareButton=(Button)findViewById(R.id.Button04);
 
-		T1=(TextView)findViewById(R.id.contactustitle);
+		titleText=(TextView)findViewById(R.id.contactustitle);
 		
-		B1.setOnClickListener(this);
-		B2.setOnClickListener(this);
-		B3.setOnClickListener(this);
-		B4.setOnClickListener(this);
+		rateButton.setOnClickListener(this);
+		mailButton.setOnClickListener(this);
+		moreAppsButton.setOnClickListener(this);
+		shareButton.setOnClickListener(this);
 		
 	    Typeface tf=Typeface.createFromAsset(getAssets(),"fonts/khalaadsara.ttf");
-	    B1.setTypeface(tf);
-	    B2.setTypeface(tf);
-	    B3.setTypeface(tf);
-	    B4.setTypeface(tf);
-	    T1.setTypeface(tf);
+	    rateButton.setTypeface(tf);
+	    mailButton.setTypeface(tf);
+	    moreAppsButton.setTypeface(tf);
+	    shareButton.setTypeface(tf);
+	    titleText.setTypeface(tf);
      	
 	}
 
@@ -128,15 +128,15 @@ public class ContactUs extends Activity implements View.OnClickListener
 			case R.id.Button04:
 				String share="https://play.google.com/store/apps/details?id=com.norteza.mediamaster"	;			
 			    final String breaks = "\n";		
-		    	Intent emailIntentt= new Intent(android.content.Intent.ACTION_SEND);		
+		    	Intent shareIntent= new Intent(android.content.Intent.ACTION_SEND);		
 		    	// This prompt text goes in as the first recipient entry, so it shows in the "To"
 		    	// field, followed by an empty second entry.
-		    	String[] recipientss = {"من فضلك...أدخل بريدك الأليكتروني",""};		    	
-		    	emailIntentt.putExtra(Intent.EXTRA_EMAIL, recipientss);		    	
-		    	emailIntentt.putExtra(Intent.EXTRA_SUBJECT,"من وصايا الرسول");		    	
-		    	emailIntentt.putExtra(Intent.EXTRA_TEXT,"مشاركة برنامج أعجبني...."+breaks+share);	    	
-		    	emailIntentt.setType("text/plain");		    	
-		    	startActivity(Intent.createChooser(emailIntentt, "مشاركة بواسطة..."));
+		    	String[] recipients = {"من فضلك...أدخل بريدك الأليكتروني",""};		    	
+		    	shareIntent.putExtra(Intent.EXTRA_EMAIL, recipients);		    	
+		    	shareIntent.putExtra(Intent.EXTRA_SUBJECT,"من وصايا الرسول");		    	
+		    	shareIntent.putExtra(Intent.EXTRA_TEXT,"مشاركة برنامج أعجبني...."+breaks+share);	    	
+		    	shareIntent.setType("text/plain");		    	
+		    	startActivity(Intent.createChooser(shareIntent, "مشاركة بواسطة..."));
 			    break;
 			// Navigation cases start the target screen from the base context and then finish this
 			// one, so it is not kept on the back stack.
