@@ -39,8 +39,8 @@ public class About extends Activity implements View.OnClickListener
 	{
 		super.onResume();
 		adView = new AdView(this, AdSize.SMART_BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.aboutadd); 
-		rellayout2.addView(adView);
+		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.aboutadd); 
+		adLayout.addView(adView);
 		adView.loadAd(new AdRequest());   
 	}
 

@@ -74,9 +74,9 @@ public class ContactUs extends Activity implements View.OnClickListener
     	super.onResume();
     	// Create the adView
         adView = new AdView(this, AdSize.SMART_BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.contactusadd); 
+        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.contactusadd); 
         // Add the adView to it
-        rellayout2.addView(adView);
+        adLayout.addView(adView);
     	 adView.loadAd(new AdRequest());   
     }
 

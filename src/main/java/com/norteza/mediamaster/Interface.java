@@ -112,8 +112,8 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	protected void onResume() {
 		super.onResume();
 	    adView = new AdView(this, AdSize.SMART_BANNER, "YOUR_BANNER_AD_UNIT_ID");
-	    RelativeLayout rellayout2 = (RelativeLayout)findViewById(R.id.interfaceadd);
-	    rellayout2.addView(adView);
+	    RelativeLayout adLayout = (RelativeLayout)findViewById(R.id.interfaceadd);
+	    adLayout.addView(adView);
 	    adView.loadAd(new AdRequest());
         /*---------Check if the file saved before,ready for play---------*/
 		 File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");

@@ -21,7 +21,7 @@ public class Main extends Activity implements View.OnClickListener,AdapterView.O
 	  * position to Interface, so reordering or inserting entries changes which position each entry
 	  * is sent with.
 	  */
-	 static final String[] MOBILE_OS = new String[] 
+	 static final String[] TITLES = new String[] 
      {
 		"إسمعْ و أطعْ و لو لعبدٍ مجدوعِ الأنفِ",
 		"يا معاذ أوصيك بتقوى اللهِ و صدقِ الحديثِ",
@@ -53,7 +53,7 @@ public class Main extends Activity implements View.OnClickListener,AdapterView.O
      };
 
 	 private AdView adView;
-	 private ListView listview1;
+	 private ListView titleList;
 	 ImageView splashButton,mainButton,aboutButton,questionButton;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -63,10 +63,10 @@ public class Main extends Activity implements View.OnClickListener,AdapterView.O
 		// Keeps the screen awake for as long as this activity's window is shown.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		listview1 = (ListView) findViewById(R.id.listitems);
-	    listview1.setAdapter(new MobileArrayAdapter(this, MOBILE_OS));
-	    listview1.setOnItemClickListener(this);
-	    listview1.setSmoothScrollbarEnabled(true);		
+		titleList = (ListView) findViewById(R.id.listitems);
+	    titleList.setAdapter(new MobileArrayAdapter(this, TITLES));
+	    titleList.setOnItemClickListener(this);
+	    titleList.setSmoothScrollbarEnabled(true);		
 		
 		splashButton=(ImageView)findViewById(R.id.mainsplash);
 		mainButton=(ImageView)findViewById(R.id.mainmain);
@@ -86,8 +86,8 @@ public class Main extends Activity implements View.OnClickListener,AdapterView.O
     	super.onResume();
         // Runs on every resume; onPause takes the banner away again.
         adView = new AdView(this, AdSize.SMART_BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.mainadd); 
-        rellayout2.addView(adView);
+        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.mainadd); 
+        adLayout.addView(adView);
     	adView.loadAd(new AdRequest());   
 	}
 
@@ -133,13 +133,13 @@ public class Main extends Activity implements View.OnClickListener,AdapterView.O
 	}
 
 	/**
-	 * The position indexes MOBILE_OS directly, which relies on the adapter being built from this
+	 * The position indexes TITLES directly, which relies on the adapter being built from this
 	 * same array in this order.
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 		Intent c=new Intent(this,Interface.class);
-        c.putExtra("name",MOBILE_OS[position]);
+        c.putExtra("name",TITLES[position]);
         c.putExtra("position", position);
 		// This activity is not finished here, unlike the navigation links, so Back from Interface
 		// returns to this list.

@@ -49,10 +49,10 @@ public class Splash extends Activity implements View.OnClickListener {
 		adView = new AdView(this, AdSize.SMART_BANNER, "YOUR_AD_UNIT_ID");
 
 	    // Look up the RelativeLayout that holds the ad
-	    RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.splashadd);
+	    RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.splashadd);
 
 	    // Add the adView to it
-	    rellayout2.addView(adView);
+	    adLayout.addView(adView);
 
 	    // Initiate a generic request to load it with an ad
 	    adView.loadAd(new AdRequest());

@@ -27,14 +27,14 @@ public class MainTest
 		for (int i = 0; i < adapter.getCount(); i++)
 		{
 			TextView label = (TextView) adapter.getView(i, null, list).findViewById(R.id.label);
-			assertEquals(Main.MOBILE_OS[i], label.getText().toString());
+			assertEquals(Main.TITLES[i], label.getText().toString());
 		}
 		Screens.assertBanner(main, R.id.mainadd);
 
 		shadowOf(list).performItemClick(4);
 		Intent player = shadowOf(main).getNextStartedActivity();
 		assertEquals(Interface.class.getName(), player.getComponent().getClassName());
-		assertEquals(Main.MOBILE_OS[4], player.getStringExtra("name"));
+		assertEquals(Main.TITLES[4], player.getStringExtra("name"));
 		assertEquals(4, player.getIntExtra("position", -1));
 		assertFalse(main.isFinishing());
 	}
