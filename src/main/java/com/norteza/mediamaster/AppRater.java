@@ -29,7 +29,7 @@ public class AppRater
 
     public static void app_launched(Context mContext) 
     {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // A declined prompt stops all counting, so the counter never grows after "no thanks".
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
       

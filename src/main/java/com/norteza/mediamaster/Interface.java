@@ -203,8 +203,8 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 	    if(mediaPlayer.isPlaying()){
 		    long    totalDuration = mediaPlayer.getDuration();
 		    long     currentDuration = mediaPlayer.getCurrentPosition();
-	    	songTotalDurationLabel.setText(""+milliSecondsToTimer(totalDuration));
-	        songCurrentDurationLabel.setText(""+milliSecondsToTimer(currentDuration));
+	    	songTotalDurationLabel.setText(milliSecondsToTimer(totalDuration));
+	        songCurrentDurationLabel.setText(milliSecondsToTimer(currentDuration));
 	        seekBar.setProgress((int)(((float)mediaPlayer.getCurrentPosition()/lengthOfAudio)*100));
 		    handler.postDelayed(seekUpdater, 1000);
 	    }
@@ -436,8 +436,7 @@ public class Interface extends Activity implements View.OnClickListener,View.OnT
 		           //Set mediaPlayer to play the saved file, or streamed audio if there is none
 		 File savedFile = new File(Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3");
 		 if(savedFile.exists()){
-		           String PATH_TO_FILE = Environment.getExternalStorageDirectory() + "/من وصايا الرسول - الشعراوي/"+Title[pos]+".mp3";
-		           this.mediaPlayer.setDataSource(PATH_TO_FILE);
+		           this.mediaPlayer.setDataSource(savedFile.getPath());
 		           this.mediaPlayer.prepare();
 		           lengthOfAudio = this.mediaPlayer.getDuration();
 		           this.mediaPlayer.start();
